@@ -1,0 +1,207 @@
+package code.name.monkey.retromusic.activities
+
+import android.content.res.ColorStateList
+import android.os.Bundle
+import android.view.MenuItem
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import code.name.monkey.retromusic.activities.base.AbsMusicServiceActivity
+import code.name.monkey.retromusic.adapter.queue.PlayingQueueAdapter
+import code.name.monkey.retromusic.extensions.ThemeUtil
+import code.name.monkey.retromusic.helper.MusicPlayerRemote
+import code.name.monkey.retromusic.util.ItemDecorationHelper
+import code.name.monkey.retromusic.util.StringFormats
+import d.a.a.a.n.b_2
+import d.a.a.a.n.e_2
+import e.c.a.a.a.c.m
+import e.c.a.a.a.d.c_2
+import e.c.a.a.a.e.a
+import kotlinx.android.synthetic.main.activity_playing_queue.*
+import music.player.musicplayer.mp3player.R
+
+/**
+ * Shows the live playing queue and keeps it in step through service callbacks. The screen closes
+ * once the queue is empty.
+ */
+open class PlayingQueueActivity : AbsMusicServiceActivity() {
+
+    private lateinit var linearLayoutManager: LinearLayoutManager
+    private var wrappedAdapter: RecyclerView.Adapter<*>? = null
+    private var touchHelper: m? = null
+    private var swipeHelper: c_2? = null
+    private var scrollHelper: a? = null
+    private var playingQueueAdapter: PlayingQueueAdapter? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        setDrawUnderStatusBar()
+        // setDrawUnderStatusBar is called before super.onCreate, not after.
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_playing_queue)
+        setStatusBarColorAuto()
+        setNavigationBarColorAuto()
+        setTaskDescriptionColorAuto()
+        setLightNavigationBar(true)
+        setupToolbarAndButtons()
+        setupRecyclerView()
+
+        clearQueue.setOnClickListener { MusicPlayerRemote.clearQueue() }
+        refreshEmptyState()
+    }
+
+    private fun refreshEmptyState() {
+    }
+
+    private fun setupToolbarAndButtons() {
+        toolbar.subtitle = buildUpNextSubtitle()
+        toolbar.setBackgroundColor(ThemeUtil.toolbarColor(this))
+        setSupportActionBar(toolbar)
+
+        clearQueue.backgroundTintList = ColorStateList.valueOf(ThemeUtil.accentColor(this))
+        val textColor = ColorStateList.valueOf(e_2.b(this, b_2.d(ThemeUtil.accentColor(this))))
+        clearQueue.setTextColor(textColor)
+        clearQueue.iconTint = textColor
+    }
+
+    private fun setupRecyclerView() {
+
+        scrollHelper = a()
+        touchHelper = m()
+        swipeHelper = c_2()
+
+        val animator = e.c.a.a.a.b.b_2().apply {
+            setSupportsChangeAnimations(false)
+        }
+
+        playingQueueAdapter = PlayingQueueAdapter(
+            this,
+            MusicPlayerRemote.playingQueue.toMutableList(),
+            MusicPlayerRemote.position,
+            R.layout.item_queue
+        )
+
+        // The adapter returned by touchHelper is wrapped again by swipeHelper. The outermost
+        // wrapper is what the RecyclerView gets and what onDestroy releases.
+        wrappedAdapter = touchHelper?.i(playingQueueAdapter!!)
+        wrappedAdapter = wrappedAdapter?.let { swipeHelper?.h(it) }
+        linearLayoutManager = LinearLayoutManager(this)
+        recyclerView.apply {
+            layoutManager = linearLayoutManager
+            adapter = wrappedAdapter
+            itemAnimator = animator
+        }
+
+
+        // These are attached only after the adapter, layout manager and animator are set on the
+        // view.
+        scrollHelper?.a(recyclerView)
+        touchHelper?.a(recyclerView)
+        swipeHelper?.c(recyclerView)
+
+        // Puts index position + 1 at the top edge with no offset. For example, position 4 brings
+        // row 5 to the top.
+        linearLayoutManager.scrollToPositionWithOffset(MusicPlayerRemote.position + 1, 0)
+        recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                super.onScrolled(recyclerView, dx, dy)
+                // A dy of 0 leaves the button untouched.
+                when {
+                    dy > 0 -> clearQueue.E()
+                    dy < 0 -> clearQueue.y()
+                }
+            }
+        })
+        ItemDecorationHelper.decorate(recyclerView)
+    }
+
+    /**
+     * Each reference is nulled once released, so service callbacks that arrive later hit the ?.
+     * guards and do nothing.
+     */
+    override fun onDestroy() {
+        touchHelper?.let {
+            it.T()
+            touchHelper = null
+        }
+        swipeHelper?.let {
+            it.D()
+            swipeHelper = null
+        }
+        wrappedAdapter?.let {
+            e.c.a.a.a.f.e_2.c(it)
+            wrappedAdapter = null
+        }
+
+        playingQueueAdapter = null
+        super.onDestroy()
+    }
+
+    private fun scrollToCurrentSong() {
+        // Halts any running fling first, so it cannot carry the list away from the jump below.
+        recyclerView.stopScroll()
+        linearLayoutManager.scrollToPositionWithOffset(MusicPlayerRemote.position + 1, 0)
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean = when (item.itemId) {
+        android.R.id.home -> {
+            onBackPressed()
+            true
+        }
+
+        else -> super.onOptionsItemSelected(item)
+    }
+
+    private fun buildUpNextSubtitle(): String {
+        // The queue duration is counted from the current position and shown next to the up-next
+        // label.
+        val duration = MusicPlayerRemote.getQueueDurationMillis(MusicPlayerRemote.position)
+        val upNext = resources.getString(R.string.up_next)
+        return StringFormats.combine(upNext, StringFormats.formatDuration(duration))
+    }
+
+    // Service callbacks
+    override fun onQueueUpdated() {
+        // An empty queue closes the screen before any refresh runs against an empty list.
+        if (MusicPlayerRemote.playingQueue.isEmpty()) {
+            finish()
+            return
+        }
+        refreshEmptyState()
+        updateQueue()
+        updateSubtitle()
+    }
+
+    override fun onMetaChanged() {
+        updateQueue()
+        updateSubtitle()
+    }
+
+    /**
+     * A play-state change only moves the current marker. The list data is not swapped.
+     */
+    override fun onPlayStateChanged() {
+        refreshQueueAndSubtitle()
+    }
+
+    private fun updateSubtitle() {
+        toolbar.subtitle = buildUpNextSubtitle()
+    }
+
+    private fun updateQueue() {
+        playingQueueAdapter?.swapDataSet(
+            MusicPlayerRemote.playingQueue,
+            MusicPlayerRemote.position
+        )
+        scrollToCurrentSong()
+    }
+
+    private fun refreshQueueAndSubtitle() {
+        playingQueueAdapter?.setCurrent(MusicPlayerRemote.position)
+        scrollToCurrentSong()
+        toolbar.subtitle = buildUpNextSubtitle()
+    }
+
+    override fun onPause() {
+        touchHelper?.c()
+        super.onPause()
+    }
+}
