@@ -33,11 +33,11 @@ public class RetroBottomSheetBehavior<V extends View> extends BottomSheetBehavio
 
     // Touch events are not handled while dragging is disabled
     @Override
-    public boolean k(CoordinatorLayout parent, V child, MotionEvent event) {
+    public boolean onTouchEvent(CoordinatorLayout parent, V child, MotionEvent event) {
         if (!draggable) {
             return false;
         }
 
-        return super.k(parent, child, event);
+        return super.onTouchEvent(parent, child, event);
     }
 }

@@ -11,11 +11,13 @@ import code.name.monkey.retromusic.extensions.ThemeUtil
 import code.name.monkey.retromusic.helper.MusicPlayerRemote
 import code.name.monkey.retromusic.util.ItemDecorationHelper
 import code.name.monkey.retromusic.util.StringFormats
+import com.h6ah4i.android.widget.advrecyclerview.animator.DraggableItemAnimator
+import com.h6ah4i.android.widget.advrecyclerview.draggable.RecyclerViewDragDropManager
+import com.h6ah4i.android.widget.advrecyclerview.swipeable.RecyclerViewSwipeManager
+import com.h6ah4i.android.widget.advrecyclerview.touchguard.RecyclerViewTouchActionGuardManager
+import com.h6ah4i.android.widget.advrecyclerview.utils.WrapperAdapterUtils
 import d.a.a.a.n.b_2
 import d.a.a.a.n.e_2
-import e.c.a.a.a.c.m
-import e.c.a.a.a.d.c_2
-import e.c.a.a.a.e.a
 import kotlinx.android.synthetic.main.activity_playing_queue.*
 import music.player.musicplayer.mp3player.R
 
@@ -27,9 +29,9 @@ open class PlayingQueueActivity : AbsMusicServiceActivity() {
 
     private lateinit var linearLayoutManager: LinearLayoutManager
     private var wrappedAdapter: RecyclerView.Adapter<*>? = null
-    private var touchHelper: m? = null
-    private var swipeHelper: c_2? = null
-    private var scrollHelper: a? = null
+    private var touchHelper: RecyclerViewDragDropManager? = null
+    private var swipeHelper: RecyclerViewSwipeManager? = null
+    private var scrollHelper: RecyclerViewTouchActionGuardManager? = null
     private var playingQueueAdapter: PlayingQueueAdapter? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -64,11 +66,11 @@ open class PlayingQueueActivity : AbsMusicServiceActivity() {
 
     private fun setupRecyclerView() {
 
-        scrollHelper = a()
-        touchHelper = m()
-        swipeHelper = c_2()
+        scrollHelper = RecyclerViewTouchActionGuardManager()
+        touchHelper = RecyclerViewDragDropManager()
+        swipeHelper = RecyclerViewSwipeManager()
 
-        val animator = e.c.a.a.a.b.b_2().apply {
+        val animator = DraggableItemAnimator().apply {
             setSupportsChangeAnimations(false)
         }
 
@@ -81,8 +83,8 @@ open class PlayingQueueActivity : AbsMusicServiceActivity() {
 
         // The adapter returned by touchHelper is wrapped again by swipeHelper. The outermost
         // wrapper is what the RecyclerView gets and what onDestroy releases.
-        wrappedAdapter = touchHelper?.i(playingQueueAdapter!!)
-        wrappedAdapter = wrappedAdapter?.let { swipeHelper?.h(it) }
+        wrappedAdapter = touchHelper?.createWrappedAdapter(playingQueueAdapter!!)
+        wrappedAdapter = wrappedAdapter?.let { swipeHelper?.createWrappedAdapter(it) }
         linearLayoutManager = LinearLayoutManager(this)
         recyclerView.apply {
             layoutManager = linearLayoutManager
@@ -93,9 +95,9 @@ open class PlayingQueueActivity : AbsMusicServiceActivity() {
 
         // These are attached only after the adapter, layout manager and animator are set on the
         // view.
-        scrollHelper?.a(recyclerView)
-        touchHelper?.a(recyclerView)
-        swipeHelper?.c(recyclerView)
+        scrollHelper?.attachRecyclerView(recyclerView)
+        touchHelper?.attachRecyclerView(recyclerView)
+        swipeHelper?.attachRecyclerView(recyclerView)
 
         // Puts index position + 1 at the top edge with no offset. For example, position 4 brings
         // row 5 to the top.
@@ -105,8 +107,8 @@ open class PlayingQueueActivity : AbsMusicServiceActivity() {
                 super.onScrolled(recyclerView, dx, dy)
                 // A dy of 0 leaves the button untouched.
                 when {
-                    dy > 0 -> clearQueue.E()
-                    dy < 0 -> clearQueue.y()
+                    dy > 0 -> clearQueue.shrink()
+                    dy < 0 -> clearQueue.extend()
                 }
             }
         })
@@ -119,15 +121,15 @@ open class PlayingQueueActivity : AbsMusicServiceActivity() {
      */
     override fun onDestroy() {
         touchHelper?.let {
-            it.T()
+            it.release()
             touchHelper = null
         }
         swipeHelper?.let {
-            it.D()
+            it.release()
             swipeHelper = null
         }
         wrappedAdapter?.let {
-            e.c.a.a.a.f.e_2.c(it)
+            WrapperAdapterUtils.releaseAll(it)
             wrappedAdapter = null
         }
 
@@ -201,7 +203,7 @@ open class PlayingQueueActivity : AbsMusicServiceActivity() {
     }
 
     override fun onPause() {
-        touchHelper?.c()
+        touchHelper?.cancelDrag()
         super.onPause()
     }
 }

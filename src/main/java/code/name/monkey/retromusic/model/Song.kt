@@ -1,0 +1,3 @@
+package code.name.monkey.retromusic.model
+
+data class Song(val id: Long, val title: String, val artistName: String, val duration: Long) // duration in ms
