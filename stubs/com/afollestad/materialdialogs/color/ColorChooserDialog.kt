@@ -1,5 +1,5 @@
-// Stand-in for material-dialogs' colour chooser (its served build needs the old support library): a
-// palette under a title; a pick calls the host's onColorSelection, any close its onColorChooserDismissed.
+// Stand-in for material-dialogs' colour chooser (served only for the old support library): a palette
+// under a title; a pick calls the host's onColorSelection, a close its onColorChooserDismissed.
 package com.afollestad.materialdialogs.color
 
 import android.app.Activity

@@ -1,5 +1,5 @@
-// Stand-in for the theme helper library's theme store (the maker's own, not served): c(context)
-// opens the editor, a(color) sets the accent colour, d() commits; accentColor reads it back.
+// Stand-in for the theme helper library's theme store (not served): c(context) opens the editor,
+// a(color) sets the accent, d() commits; accentColor reads it.
 package d.a.a.a
 
 import android.content.Context

@@ -1,5 +1,5 @@
-// Stand-ins for the theme helper library's helpers (the maker's own, not served): i_2.c() is API 25+,
-// b_2.d(color) tells a light colour, e_2.b(context, dark) is the primary text colour (dark or white).
+// Stand-ins for the theme helper library (not served): i_2.c() is API 25+, b_2.d(color) tells a light
+// colour, e_2.b(context, dark) is the primary text colour.
 package d.a.a.a.n
 
 import android.content.Context

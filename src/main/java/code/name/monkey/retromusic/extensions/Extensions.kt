@@ -14,10 +14,8 @@ object ThemeUtil {
 
     fun toolbarColor(context: Context) = resolveColor(context, R.attr.colorPrimary)
 
-    fun resolveColor(context: Context, attr: Int): Int {
-        val values = context.obtainStyledAttributes(intArrayOf(attr))
-        return values.getColor(0, 0).also { values.recycle() }
-    }
+    fun resolveColor(context: Context, attr: Int) =
+        context.obtainStyledAttributes(intArrayOf(attr)).run { getColor(0, 0).also { recycle() } }
 }
 
 object NavigationUtil {

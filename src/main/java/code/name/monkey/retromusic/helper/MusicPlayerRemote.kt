@@ -3,7 +3,7 @@ package code.name.monkey.retromusic.helper
 import code.name.monkey.retromusic.activities.base.AbsMusicServiceActivity
 import code.name.monkey.retromusic.model.Song
 
-/** The playing queue and position; changes reach the living AbsMusicServiceActivity screens. */
+/** The playing queue; its changes reach each living AbsMusicServiceActivity. */
 object MusicPlayerRemote {
 
     private val queue = ArrayList<Song>()

@@ -10,7 +10,6 @@ import code.name.monkey.retromusic.helper.MusicPlayerRemote
 
 abstract class AbsBaseActivity : AppCompatActivity() {
 
-    // The layouts keep their toolbar below the status bar (fitsSystemWindows).
     fun setDrawUnderStatusBar() {
         window.decorView.systemUiVisibility = SYSTEM_UI_FLAG_LAYOUT_STABLE or SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
     }
