@@ -16,7 +16,6 @@ class MainActivity : AbsBaseActivity() {
         setSupportActionBar(toolbar)
     }
 
-    // Each item opens its screen through its intent.
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         menu.add(R.string.playing_queue).intent = Intent(this, PlayingQueueActivity::class.java)
         menu.add(R.string.action_settings).intent = Intent(this, SettingsActivity::class.java)
