@@ -34,7 +34,7 @@ class SettingsActivity : AbsBaseActivity(), ColorChooserDialog.ColorCallback {
 
         // This must follow setContentView, because it uses banner_container and the layout's
         // adView.
-        loadBannerAd();
+        loadBannerAd()
 
         setStatusBarColorAuto()
         setNavigationBarColorAuto()
@@ -56,7 +56,7 @@ class SettingsActivity : AbsBaseActivity(), ColorChooserDialog.ColorCallback {
         adView.apply {
             // the layout's fallback banner, not the one created above
             this@SettingsActivity.adView.loadAd(adRequest)
-            (this@SettingsActivity.findViewById<View>(R.id.banner_container) as LinearLayout).addView(adView)
+            this@SettingsActivity.findViewById<LinearLayout>(R.id.banner_container).addView(adView)
             // The listener is set before loadAd below, so no callback is missed.
             adView.setAdListener(object : AdListener {
                 override fun onError(ad: Ad, adError: AdError) {
