@@ -7,14 +7,12 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.appcompat.app.AlertDialog
 
-class ColorChooserDialog(private val activity: Activity, private val title: Int, private val preselect: Int) {
+class ColorChooserDialog(private val activity: Activity, val title: Int, private val preselect: Int) {
 
     interface ColorCallback {
         fun onColorSelection(dialog: ColorChooserDialog, selectedColor: Int)
         fun onColorChooserDismissed(dialog: ColorChooserDialog)
     }
-
-    fun q3() = title
 
     fun show() {
         val callback = activity as ColorCallback

@@ -102,7 +102,7 @@ class SettingsActivity : AbsBaseActivity(), ColorChooserDialog.ColorCallback {
 
     override fun onColorSelection(dialog: ColorChooserDialog, selectedColor: Int) {
         // Only accent selections are stored, but recreate runs for every selection.
-        if (dialog.q3() == R.string.accent_color) {
+        if (dialog.title == R.string.accent_color) {
             val settings = k.c(this)
             settings.a(selectedColor)
             settings.d()
