@@ -16,8 +16,8 @@ import com.h6ah4i.android.widget.advrecyclerview.draggable.RecyclerViewDragDropM
 import com.h6ah4i.android.widget.advrecyclerview.swipeable.RecyclerViewSwipeManager
 import com.h6ah4i.android.widget.advrecyclerview.touchguard.RecyclerViewTouchActionGuardManager
 import com.h6ah4i.android.widget.advrecyclerview.utils.WrapperAdapterUtils
-import d.a.a.a.n.b_2
-import d.a.a.a.n.e_2
+import d.a.a.a.n.ColorUtil
+import d.a.a.a.n.TextColor
 import kotlinx.android.synthetic.main.activity_playing_queue.*
 import music.player.musicplayer.mp3player.R
 
@@ -59,7 +59,7 @@ open class PlayingQueueActivity : AbsMusicServiceActivity() {
         setSupportActionBar(toolbar)
 
         clearQueue.backgroundTintList = ColorStateList.valueOf(ThemeUtil.accentColor(this))
-        val textColor = ColorStateList.valueOf(e_2.b(this, b_2.d(ThemeUtil.accentColor(this))))
+        val textColor = ColorStateList.valueOf(TextColor.primary(this, ColorUtil.isLight(ThemeUtil.accentColor(this))))
         clearQueue.setTextColor(textColor)
         clearQueue.iconTint = textColor
     }

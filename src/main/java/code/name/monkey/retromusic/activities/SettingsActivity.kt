@@ -16,8 +16,8 @@ import com.facebook.ads.AdListener
 import com.facebook.ads.AdSize
 import com.facebook.ads.AdView
 import com.google.android.gms.ads.AdRequest
-import d.a.a.a.k
-import d.a.a.a.n.i_2
+import d.a.a.a.ThemeStore
+import d.a.a.a.n.VersionUtil
 import kotlinx.android.synthetic.main.activity_settings.*
 import music.player.musicplayer.mp3player.R
 
@@ -103,10 +103,10 @@ class SettingsActivity : AbsBaseActivity(), ColorChooserDialog.ColorCallback {
     override fun onColorSelection(dialog: ColorChooserDialog, selectedColor: Int) {
         // Only accent selections are stored, but recreate runs for every selection.
         if (dialog.title == R.string.accent_color) {
-            val settings = k.c(this)
-            settings.a(selectedColor)
-            settings.d()
-            if (i_2.c()) {
+            val settings = ThemeStore.editTheme(this)
+            settings.accentColor(selectedColor)
+            settings.commit()
+            if (VersionUtil.isNougatMr1OrAbove()) {
                 AppShortcutManager(this).updateDynamicShortcuts()
             }
         }

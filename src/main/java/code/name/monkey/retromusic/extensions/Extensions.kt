@@ -5,12 +5,12 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
-import d.a.a.a.k
+import d.a.a.a.ThemeStore
 import music.player.musicplayer.mp3player.R
 
 object ThemeUtil {
 
-    fun accentColor(context: Context) = k.accentColor(context, resolveColor(context, R.attr.colorAccent))
+    fun accentColor(context: Context) = ThemeStore.accentColor(context, resolveColor(context, R.attr.colorAccent))
 
     fun toolbarColor(context: Context) = resolveColor(context, R.attr.colorPrimary)
 

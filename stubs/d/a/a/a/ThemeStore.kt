@@ -1,22 +1,21 @@
-// Stand-in for the theme helper library's theme store (not served): c(context) opens the editor,
-// a(color) sets the accent, d() commits; accentColor reads it.
+// Stand-in for the theme helper library's theme store (not served), kept in shared preferences.
 package d.a.a.a
 
 import android.content.Context
 
-class k private constructor(context: Context) {
+class ThemeStore private constructor(context: Context) {
     private val editor = prefs(context).edit()
 
-    fun a(color: Int) = apply { editor.putInt("accent_color", color) }
+    fun accentColor(color: Int) = apply { editor.putInt("accent_color", color) }
 
-    fun d() {
+    fun commit() {
         editor.commit()
     }
 
     companion object {
         private fun prefs(context: Context) = context.getSharedPreferences("theme_store", Context.MODE_PRIVATE)
 
-        fun c(context: Context) = k(context)
+        fun editTheme(context: Context) = ThemeStore(context)
 
         fun accentColor(context: Context, fallback: Int) = prefs(context).getInt("accent_color", fallback)
     }
