@@ -1,6 +1,5 @@
-// Stand-ins for the Google Mobile Ads SDK, an ad service (not rebuilt; no network). Interstitial j_2:
-// e(id) sets the ad unit id, c() the listener b_2, b() loads (fails on a blank id; told on the main
-// looper), h() shows. b_2: k() loaded, g() failed, l() opened, f() closed. The banner is a plain view.
+// Stand-ins for the Google Mobile Ads SDK, an ad service (not rebuilt; no network): a load fails on a blank ad
+// unit id, told on the main looper; show() opens and closes. The banner is a plain view.
 package com.google.android.gms.ads
 
 import android.content.Context
@@ -9,51 +8,39 @@ import android.os.Looper
 import android.util.AttributeSet
 import android.view.View
 
-object m {
+object MobileAds {
     @JvmStatic
-    fun a(context: Context, applicationId: String) {}
+    fun initialize(context: Context, applicationId: String) {}
 }
 
-open class AdRequest {
+class AdRequest {
     class Builder {
         fun build() = AdRequest()
     }
 }
 
-class d_2 : AdRequest() {
-    class a {
-        fun d() = d_2()
-    }
+abstract class AdListener {
+    open fun onAdClosed() {}
+    open fun onAdFailedToLoad(errorCode: Int) {}
+    open fun onAdLeftApplication() {}
+    open fun onAdLoaded() {}
+    open fun onAdOpened() {}
+    open fun onAdClicked() {}
 }
 
-abstract class b_2 {
-    open fun f() {}
-    open fun g(errorCode: Int) {}
-    open fun j() {}
-    open fun k() {}
-    open fun l() {}
-    open fun v() {}
-}
+class InterstitialAd(context: Context) {
+    var adUnitId = ""
+    var adListener: AdListener = object : AdListener() {}
 
-class j_2(context: Context) {
-    private var adUnitId = ""
-    private var listener: b_2 = object : b_2() {}
-
-    fun e(adUnitId: String) {
-        this.adUnitId = adUnitId
+    fun loadAd(request: AdRequest) {
+        Handler(Looper.getMainLooper()).post {
+            if (adUnitId.isBlank()) adListener.onAdFailedToLoad(1) else adListener.onAdLoaded()
+        }
     }
 
-    fun c(listener: b_2) {
-        this.listener = listener
-    }
-
-    fun b(request: d_2) {
-        Handler(Looper.getMainLooper()).post { if (adUnitId.isBlank()) listener.g(1) else listener.k() }
-    }
-
-    fun h() {
-        listener.l()
-        listener.f()
+    fun show() {
+        adListener.onAdOpened()
+        adListener.onAdClosed()
     }
 }
 

@@ -13,21 +13,20 @@ import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
-import com.google.android.gms.ads.b_2;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.j_2;
-import com.google.android.gms.ads.m;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
 
 import music.player.musicplayer.mp3player.R;
 
 /**
  * Full-screen loading screen that tries a Google interstitial first and falls back to a Facebook
- * one. It leaves for MainActivity from the Google f() callback, or after the Facebook ad is
+ * one. It leaves for MainActivity when the Google ad is closed, or after the Facebook ad is
  * dismissed or fails.
  */
 public class LoadAdsActivity extends AppCompatActivity {
 
-    private j_2 googleAd;
+    private com.google.android.gms.ads.InterstitialAd googleAd;
     public InterstitialAd interstitialAd;
     private String logTag = "SplashActivity";
 
@@ -40,18 +39,18 @@ public class LoadAdsActivity extends AppCompatActivity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_load_ad);
         findViewById(R.id.loading_container).setVisibility(View.VISIBLE);
-        m.a(this, getString(R.string.interstitial_ad_id));
-        // Created up front but loaded only from the Google listener's g() fallback.
+        MobileAds.initialize(this, getString(R.string.interstitial_ad_id));
+        // Created up front but loaded only from the Google listener's onAdFailedToLoad fallback.
         interstitialAd = new InterstitialAd(this, getString(R.string.fb_interstitial_id));
 
-        googleAd = new j_2(this);
-        googleAd.e(getString(R.string.interstitial_ad_id));
-        googleAd.b(new d_2.a().d());
-        // Only f(), k() and g() add behaviour here; the other overrides just call super.
-        googleAd.c(new b_2() {
+        googleAd = new com.google.android.gms.ads.InterstitialAd(this);
+        googleAd.setAdUnitId(getString(R.string.interstitial_ad_id));
+        googleAd.loadAd(new AdRequest.Builder().build());
+        // Only onAdClosed, onAdLoaded and onAdFailedToLoad add behaviour here; the other overrides just call super.
+        googleAd.setAdListener(new AdListener() {
             @Override
-            public void f() {
-                super.f();
+            public void onAdClosed() {
+                super.onAdClosed();
                 findViewById(R.id.loading_container).setVisibility(View.GONE);
                 Intent intent = new Intent(getApplicationContext(), MainActivity.class);
                 startActivity(intent);
@@ -61,30 +60,30 @@ public class LoadAdsActivity extends AppCompatActivity {
             }
 
             @Override
-            public void j() {
-                super.j();
+            public void onAdLeftApplication() {
+                super.onAdLeftApplication();
             }
 
             @Override
-            public void k() {
-                super.k();
-                googleAd.h();
+            public void onAdLoaded() {
+                super.onAdLoaded();
+                googleAd.show();
             }
 
             @Override
-            public void l() {
-                super.l();
+            public void onAdOpened() {
+                super.onAdOpened();
             }
 
             @Override
-            public void v() {
-                super.v();
+            public void onAdClicked() {
+                super.onAdClicked();
 
             }
 
             @Override
-            public void g(int errorCode) {
-                super.g(errorCode);
+            public void onAdFailedToLoad(int errorCode) {
+                super.onAdFailedToLoad(errorCode);
                 // Fall back to the Facebook interstitial
                 interstitialAd.loadAd();
             }
@@ -133,7 +132,7 @@ public class LoadAdsActivity extends AppCompatActivity {
                 Log.d(logTag, "Interstitial ad impression logged!");
             }
         };
-        // Attached before loadAd() can run, since loadAd() is called only from g().
+        // Attached before loadAd() can run, since loadAd() is called only from onAdFailedToLoad.
         interstitialAd.setAdListener(interstitialAdListener);
     }
 }
